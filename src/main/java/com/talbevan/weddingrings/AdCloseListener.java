@@ -14,8 +14,8 @@ class AdCloseListener extends AdListener {
      * Calls GlobalClass.loadAdRequest after the superclass handling, so a new ad request follows.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         app.loadAdRequest();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Toggles the banner's visibility by load result: a() shows it, and a failed load hides it.
+ * Toggles the banner's visibility by load result: onAdLoaded() shows it, and a failed load hides it.
  */
 class AdVisibilityListener extends AdListener {
 
@@ -19,8 +19,8 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 

@@ -3,21 +3,21 @@ package com.talbevan.weddingrings;
 import android.app.Application;
 
 public class GlobalClass extends Application {
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * Needs interstitialAd assigned first. If this is called before loadInterstitial, it throws
      * NullPointerException.
      */
     final void loadAdRequest() {
-        com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
-        interstitialAd.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(getString(R.string.interstitial_id));
-        interstitialAd.a(new AdCloseListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+        interstitialAd.setAdListener(new AdCloseListener(this));
         loadAdRequest();
     }
 
