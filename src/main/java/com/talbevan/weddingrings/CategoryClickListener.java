@@ -20,7 +20,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DesignFragment designFragment = new DesignFragment();
         Bundle args = new Bundle();
-        FragmentTransaction transaction = fragment.j().a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 
         // layout1 to layout4 map to 0 to 3, matching the switch in DesignFragment. Any other id
         // puts no key, so DesignFragment falls back to 0.
@@ -39,10 +39,10 @@ class CategoryClickListener implements View.OnClickListener {
                 break;
         }
 
-        designFragment.g(args);
-        transaction.a(R.id.container, designFragment, "Designs")
-                .a((String) null)
-                .a();
+        designFragment.setArguments(args);
+        transaction.replace(R.id.container, designFragment, "Designs")
+                .addToBackStack(null)
+                .commit();
 
     }
 

@@ -96,21 +96,21 @@ public class DesignFragment extends Fragment {
 
         // Reads the key "category" that CategoryClickListener puts in. If the key is absent, 0
         // (rings) is used.
-        int category = g().getInt("category", 0);
+        int category = getArguments().getInt("category", 0);
 
         // The values 0 to 3 follow the tile order layout1 to layout4 in CategoryClickListener.
         switch (category) {
             case 0:
-                adapter = new ImagePagerAdapter(h(), ringImages);
+                adapter = new ImagePagerAdapter(getActivity(), ringImages);
                 break;
             case 1:
-                adapter = new ImagePagerAdapter(h(), engagementImages);
+                adapter = new ImagePagerAdapter(getActivity(), engagementImages);
                 break;
             case 2:
-                adapter = new ImagePagerAdapter(h(), princeImages);
+                adapter = new ImagePagerAdapter(getActivity(), princeImages);
                 break;
             case 3:
-                adapter = new ImagePagerAdapter(h(), curvedImages);
+                adapter = new ImagePagerAdapter(getActivity(), curvedImages);
                 break;
         }
 
@@ -124,7 +124,7 @@ public class DesignFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class MainActivity extends android.support.v7.a.e {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Static, so all instances share it and it survives activity recreation for the life of the
      * process. Only a process restart resets it to 0.
@@ -26,9 +26,9 @@ public class MainActivity extends android.support.v7.a.e {
 
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Hide the action bar title
-        h().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
     }
 
     public void shareImage() {
@@ -210,8 +210,8 @@ public class MainActivity extends android.support.v7.a.e {
     @Override
     public void onBackPressed() {
         // Pop the fragment back stack before leaving the activity
-        if (f().e() > 0) {
-            f().c();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -227,8 +227,8 @@ public class MainActivity extends android.support.v7.a.e {
         // recreated and the system restores the fragments it had, so adding these again would put
         // second copies in R.id.container and R.id.ad_container2.
         if (savedInstanceState == null) {
-            f().a().a(R.id.container, new HomeFragment()).a();
-            f().a().a(R.id.ad_container2, new AdFragment()).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new HomeFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.ad_container2, new AdFragment()).commit();
         }
     }
 
