@@ -80,7 +80,7 @@ class FlingAnimation implements Runnable {
             view.matrix.postTranslate(transX, transY);
             view.fixTranslation();
             view.setImageMatrix(view.matrix);
-            TouchImageView.access$700(view, this);
+            view.postOnAnimationCompat(this);
         }
     }
 

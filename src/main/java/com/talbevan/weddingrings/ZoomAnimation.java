@@ -30,7 +30,7 @@ class ZoomAnimation implements Runnable {
         this.startScale = view.currentScale;
         this.targetScale = targetScale;
         this.focusFixed = focusFixed;
-        PointF targetPoint = TouchImageView.access$200(view, focusX, focusY, false);
+        PointF targetPoint = view.touchToBitmapPoint(focusX, focusY, false);
         this.focusX = targetPoint.x;
         this.focusY = targetPoint.y;
         this.startPoint = view.bitmapToTouchPoint(this.focusX, this.focusY);
@@ -69,7 +69,7 @@ class ZoomAnimation implements Runnable {
     public void run() {
         float t = getInterpolatedTime();
         double deltaScale = computeScale(t);
-        TouchImageView.access$500(this.view, deltaScale, this.focusX, this.focusY, this.focusFixed);
+        view.scaleImage(deltaScale, this.focusX, this.focusY, this.focusFixed);
         // Runs after scaling, so the correction measures where the focus point landed after this
         // frame's scale.
         translateTowardCenter(t);
@@ -80,7 +80,7 @@ class ZoomAnimation implements Runnable {
         }
         // Repeats until t reaches 1, then returns the state to NONE.
         if (t < 1f) {
-            TouchImageView.access$700(view, this);
+            view.postOnAnimationCompat(this);
         } else {
             view.setState(TouchState.NONE);
         }
