@@ -173,6 +173,7 @@ public class TouchImageView extends ImageView {
      */
     void fixTranslation() {
         float imageWidth = getImageWidth();
+        // getImageHeight leaves the matrix's current values in matrixValues.
         float imageHeight = getImageHeight();
         float transX = matrixValues[Matrix.MTRANS_X];
         float transY = matrixValues[Matrix.MTRANS_Y];

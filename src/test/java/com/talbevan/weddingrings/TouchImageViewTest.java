@@ -45,6 +45,25 @@ public class TouchImageViewTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Two fingers, 10 ms a step, at each of the given distances apart; returns the scale then. */
+    static float pinch(TouchImageView picture, float... spans) {
+        long start = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 160 - spans[0] / 2, 150, 0));
+        for (int i = 0; i < spans.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : MotionEvent.ACTION_MOVE;
+            MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+            MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            for (int f = 0; f < 2; f++) {
+                fingers[f].id = f;
+                points[f].x = 160 + (f == 0 ? -spans[i] : spans[i]) / 2;
+                points[f].y = 150;
+            }
+            picture.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * (i + 1), action, 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        return picture.currentScale;
+    }
+
     static float translationX(TouchImageView picture) {
         picture.matrix.getValues(picture.matrixValues);
         return picture.matrixValues[Matrix.MTRANS_X];
@@ -59,6 +78,18 @@ public class TouchImageViewTest {
         doubleTap(picture);
         assertEquals(1f, picture.currentScale, 0.01f);
         assertEquals(picture.viewWidth, picture.getImageWidth(), 1f);
+    }
+
+    @Test
+    public void pinchZoomsBetweenOneAndTheMaximum() throws Exception {
+        DesignFragmentTest.openCategory(R.id.layout1);
+        TouchImageView picture = (TouchImageView) DesignFragment.viewPager.getChildAt(0);
+
+        // The gesture starts at the second span, once the fingers have moved apart far enough.
+        assertEquals(2f, pinch(picture, 200, 240, 480), 0.01f);
+        assertEquals(TouchState.ZOOM, picture.state);
+        assertEquals(TouchImageView.MAX_SCALE, pinch(picture, 200, 240, 480, 960), 0.01f);
+        assertEquals(1f, pinch(picture, 960, 920, 230), 0.01f);
     }
 
     @Test
