@@ -112,22 +112,23 @@ public class TouchImageView extends ImageView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        PointF point = new PointF(event.getX(), event.getY());
+        float x = event.getX();
+        float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (fling != null) {
                     fling.cancelFling();
                 }
-                last.set(point);
+                last.set(x, y);
                 setState(TouchState.DRAG);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state == TouchState.DRAG) {
                     // An axis on which the whole picture shows stays put.
-                    matrix.postTranslate(getImageWidth() > viewWidth ? point.x - last.x : 0,
-                            getImageHeight() > viewHeight ? point.y - last.y : 0);
+                    matrix.postTranslate(getImageWidth() > viewWidth ? x - last.x : 0,
+                            getImageHeight() > viewHeight ? y - last.y : 0);
                     fixTranslation();
-                    last.set(point);
+                    last.set(x, y);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -151,9 +152,10 @@ public class TouchImageView extends ImageView {
      */
     @Override
     public boolean canScrollHorizontally(int direction) {
-        matrix.getValues(matrixValues);
+        // getImageWidth leaves the matrix's current values in matrixValues.
+        float imageWidth = getImageWidth();
         float transX = matrixValues[Matrix.MTRANS_X];
-        return direction < 0 ? Math.round(transX) < 0 : Math.round(transX + getImageWidth()) > viewWidth;
+        return direction < 0 ? Math.round(transX) < 0 : Math.round(transX + imageWidth) > viewWidth;
     }
 
     /**
