@@ -46,20 +46,19 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         // The name is fixed, so each share overwrites the previous file.
         String fname = "shared_design.jpeg";
         File file = new File(myDir, fname);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            // Only this failure shows a toast; FileNotFoundException above is just logged.
             Toast.makeText(getApplicationContext(), "Sharing Problem", Toast.LENGTH_SHORT).show();
+            return;
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "Sharing Problem", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The share intent is still sent after either failure, and it points at whatever the file
-        // holds at that moment.
+        // Only a written file is shared; after either failure above nothing is sent.
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));

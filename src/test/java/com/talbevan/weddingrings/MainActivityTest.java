@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,5 +78,19 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareWithNoFolderToWriteToSaysSoAndSendsNothing() throws Exception {
+        MainActivity activity = Start.launch();
+        activity.findViewById(R.id.layout1).performClick();
+        shadowOf(getMainLooper()).idle();
+        // A plain file where the Designs folder should be: the picture cannot be written.
+        new File(Environment.getExternalStorageDirectory(), "Designs").createNewFile();
+
+        activity.findViewById(R.id.action_share).performClick();
+
+        assertEquals("Sharing Problem", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
