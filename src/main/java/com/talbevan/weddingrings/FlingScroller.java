@@ -62,7 +62,6 @@ class FlingScroller {
         if (usesLegacyScroller) {
             result = scroller.computeScrollOffset();
         } else {
-            overScroller.computeScrollOffset();
             result = overScroller.computeScrollOffset();
         }
         return result;
