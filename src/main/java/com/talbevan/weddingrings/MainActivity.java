@@ -33,9 +33,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     public void shareImage() {
         String root;
-        // Requires DesignFragment.viewPager to be set; while it is null this throws
-        // NullPointerException. This overwrites the shared selectedPosition, which getRingBitmap
-        // reads next.
+        // Nothing to share until a category has created DesignFragment.viewPager.
+        if (DesignFragment.viewPager == null) {
+            return;
+        }
+        // This overwrites the shared selectedPosition, which getRingBitmap reads next.
         selectedPosition = DesignFragment.viewPager.getCurrentItem();
         Bitmap bitmap = getRingBitmap();
         root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Designs/";

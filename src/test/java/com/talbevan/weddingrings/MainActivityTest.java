@@ -93,4 +93,14 @@ public class MainActivityTest {
         assertEquals("Sharing Problem", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void shareAtHomeBeforeAnyCategorySendsNothing() throws Exception {
+        DesignFragment.viewPager = null;
+        MainActivity activity = Start.launch();
+
+        activity.findViewById(R.id.action_share).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
