@@ -43,9 +43,7 @@ public class MainActivityTest {
 
     @Test
     public void backPopsTheCategoryThenFinishes() throws Exception {
-        MainActivity activity = Start.launch();
-        activity.findViewById(R.id.layout2).performClick();
-        shadowOf(getMainLooper()).idle();
+        MainActivity activity = DesignFragmentTest.openCategory(R.id.layout2);
 
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
@@ -59,9 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void shareWritesTheCurrentDesignAndOffersIt() throws Exception {
-        MainActivity activity = Start.launch();
-        activity.findViewById(R.id.layout1).performClick();
-        shadowOf(getMainLooper()).idle();
+        MainActivity activity = DesignFragmentTest.openCategory(R.id.layout1);
         DesignFragment.viewPager.setCurrentItem(2);
 
         activity.findViewById(R.id.action_share).performClick();
@@ -82,9 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void shareWithNoFolderToWriteToSaysSoAndSendsNothing() throws Exception {
-        MainActivity activity = Start.launch();
-        activity.findViewById(R.id.layout1).performClick();
-        shadowOf(getMainLooper()).idle();
+        MainActivity activity = DesignFragmentTest.openCategory(R.id.layout1);
         // A plain file where the Designs folder should be: the picture cannot be written.
         new File(Environment.getExternalStorageDirectory(), "Designs").createNewFile();
 
