@@ -2,20 +2,23 @@ package com.talbevan.weddingrings;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 public class GlobalClass extends Application {
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Needs interstitialAd assigned first. If this is called before loadInterstitial, it throws
      * NullPointerException.
      */
     final void loadAdRequest() {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         interstitialAd.setAdListener(new AdCloseListener(this));
         loadAdRequest();
