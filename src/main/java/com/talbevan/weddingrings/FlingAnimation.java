@@ -1,5 +1,7 @@
 package com.talbevan.weddingrings;
 
+import android.graphics.Matrix;
+
 /**
  * This class is used to animate the panning fling.
  */
@@ -11,16 +13,15 @@ class FlingAnimation implements Runnable {
     int lastY;
 
     /**
-     * Sets the state to FLING, then starts the scroller from the matrix translation entries at
-     * indices 2 and 5 (MTRANS_X and MTRANS_Y).
+     * Sets the state to FLING, then starts the scroller from the matrix's translation entries.
      */
     FlingAnimation(TouchImageView view, int vX, int vY) {
         this.view = view;
         view.setState(TouchState.FLING);
         this.scroller = new FlingScroller(view, view.context);
         view.matrix.getValues(view.matrixValues);
-        int startX = (int) view.matrixValues[2];
-        int startY = (int) view.matrixValues[5];
+        int startX = (int) view.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) view.matrixValues[Matrix.MTRANS_Y];
         int minX, maxX, minY, maxY;
 
         // If the image is wider than the view, the translation may range from viewWidth -
