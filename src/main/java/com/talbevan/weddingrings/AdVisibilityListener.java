@@ -25,8 +25,8 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // GONE rather than INVISIBLE, so the empty banner takes no layout space.
         adView.setVisibility(View.GONE);
     }
