@@ -9,7 +9,7 @@ import android.widget.Scroller;
 /**
  * Wraps a Scroller before API 9 and an OverScroller from API 9 on.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class FlingScroller {
 
     final TouchImageView imageView;
@@ -22,9 +22,8 @@ class FlingScroller {
 
     public FlingScroller(TouchImageView imageView, Context context) {
         this.imageView = imageView;
-        int sdkVersion = Build.VERSION.SDK_INT;
         // OverScroller exists only from API 9 on, so older versions fall back to Scroller.
-        if (sdkVersion < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             usesLegacyScroller = true;
             scroller = new Scroller(context);
         } else {
@@ -58,13 +57,7 @@ class FlingScroller {
     }
 
     public boolean computeScrollOffset() {
-        boolean result;
-        if (usesLegacyScroller) {
-            result = scroller.computeScrollOffset();
-        } else {
-            result = overScroller.computeScrollOffset();
-        }
-        return result;
+        return usesLegacyScroller ? scroller.computeScrollOffset() : overScroller.computeScrollOffset();
     }
 
     public int getCurrX() {
