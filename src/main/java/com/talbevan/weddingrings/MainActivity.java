@@ -33,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void shareImage() {
-        String root;
         // Nothing to share until a category has created DesignFragment.viewPager.
         if (DesignFragment.viewPager == null) {
             return;
@@ -41,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         // This overwrites the shared selectedPosition, which getRingBitmap reads next.
         selectedPosition = DesignFragment.viewPager.getCurrentItem();
         Bitmap bitmap = getRingBitmap();
-        root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Designs/";
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Designs/";
         File myDir = new File(root);
         // The return value is ignored. An existing directory is fine, and a failed creation shows
         // up as FileNotFoundException when the stream is opened below.
